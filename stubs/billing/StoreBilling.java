@@ -1,8 +1,7 @@
-/* Stand-in for the app stores' in-app billing (Google Play, ONE store), which can't run here: it answers unpaid. */
+/* Stand-in for the app stores' in-app billing (Google Play, ONE store), which can't run here: it answers unpaid unless a test sets paid. */
 package billing;
 
 public class StoreBilling {
-	/** Only a test's own call sets it. */
 	public static boolean paid;
 
 	public static String purchase(String store, String productId, String payload) {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -24,14 +23,10 @@ public class GooglePlayServicesUtil {
 		return errorCode == ConnectionResult.SERVICE_MISSING;
 	}
 
-	public static Dialog getErrorDialog(int errorCode, final Activity activity, final int requestCode) {
+	public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
 		return new AlertDialog.Builder(activity).setMessage("Google Play services is missing.")
-				.setPositiveButton("Install", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						activity.startActivityForResult(new Intent(Intent.ACTION_VIEW,
-								Uri.parse("market://details?id=com.google.android.gms")), requestCode);
-					}
-				}).create();
+				.setPositiveButton("Install", (dialog, which) -> activity.startActivityForResult(
+						new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms")),
+						requestCode)).create();
 	}
 }

@@ -21,10 +21,9 @@ import com.jalralio.androidsdk.tw.user.Play800ManageUser;
 import java.net.URLDecoder;
 
 public class Play800Login extends Dialog {
-	/** 18000: 登录页面返回的结果 */
 	public static Handler handler;
 
-	public Play800Login(final Activity activity) {
+	public Play800Login(Activity activity) {
 		super(activity);
 		Button account = new Button(activity);
 		account.setText(activity.getResources().getIdentifier(

@@ -21,13 +21,13 @@ public class Play800PayGoogleList extends Dialog {
 		this(context, bundle, "google");
 	}
 
-	protected Play800PayGoogleList(Context context, final Bundle bundle, final String store) {
+	protected Play800PayGoogleList(Context context, Bundle bundle, String store) {
 		super(context);
-		final String[] items = context.getResources().getStringArray(
+		String[] items = context.getResources().getStringArray(
 				context.getResources().getIdentifier("play800_pay_items", "array",
 						context.getPackageName()));
 		ListView list = new ListView(context);
-		list.setAdapter(new ArrayAdapter<String>(context,
+		list.setAdapter(new ArrayAdapter<>(context,
 				android.R.layout.simple_list_item_1, items));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

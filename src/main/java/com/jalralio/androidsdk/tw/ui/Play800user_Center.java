@@ -2,6 +2,7 @@ package com.jalralio.androidsdk.tw.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -105,8 +106,9 @@ public class Play800user_Center extends Play800BaseActivity {
 			@JavascriptInterface
 			public void loadUrl(String url) {
                 finish();
-				Intent it = new Intent(Play800user_Center.context,
-						Play800user_Center.class);
+				Intent it = url.startsWith(WXConfig.WXHost) ? new Intent(
+						Play800user_Center.context, Play800user_Center.class)
+						: new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				it.putExtra("url", url);
 				Play800user_Center.context.startActivity(it);
 				Log.i("xx", "loadUrl:" + url);
@@ -135,7 +137,10 @@ public class Play800user_Center extends Play800BaseActivity {
 				Log.e("url", url);
 				Context context = view.getContext();
 				PaymentCallback(context, url);
-				view.loadUrl(url);
+				if (url.startsWith(WXConfig.WXHost))
+					view.loadUrl(url);
+				else if (!url.startsWith("http://androidcallback"))
+					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
 				return true;
 			}

@@ -8,7 +8,7 @@ import android.app.*;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.*;
-import android.webkit.WebView;
+import android.webkit.*;
 import android.widget.*;
 
 import com.drareren.eng.R;
@@ -122,13 +122,17 @@ public class MainActivityTest {
 		assertTrue(page.getIntent().getStringExtra("url").matches(
 				"(?=.*uid=7)(?=.*money=\\d)(?=.*cp_order_id=2015)(?=.*roleid=J484521324)(?=.*rolename=Jayden)(?=.*sid=7).*"));
 		WebView web = (WebView) page.findViewById(R.id.WX_wv_findpassword);
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-				"http://androidcallback?error_code=0&order_id=88&cp_order_id=2015123");
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		client.shouldOverrideUrlLoading(web, "http://androidcallback?error_code=0&order_id=88&cp_order_id=2015123");
 		assertTrue(shown().matches("充值成功(?=.*order_id=88)(?=.*cp_order_id=2015123).*"));
 		assertTrue(page.isFinishing());
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-				"http://androidcallback?error_code=5&error_msg=no%20money");
+		client.shouldOverrideUrlLoading(web, "http://androidcallback?error_code=5&error_msg=no%20money");
 		assertEquals("充值失败 errorCode:5 msg:no money", shown());
+		client.shouldOverrideUrlLoading(web, "http://a.test/");
+		bridge(page, "loadUrl", "http://a.test/");
+		assertNotEquals("http://a.test/", shadowOf(web).getLastLoadedUrl());
+		for (int i = 0; i < 2; i++)
+			assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
 		bridge(page, "OpenGooglePay", "u12", "1", "c1", "7", "s");
 		Dialog list = ShadowDialog.getLatestDialog();
 		((ListView) content(list)).performItemClick(null, 0, 0);
