@@ -102,30 +102,30 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		((View) findViewById(small)).setOnClickListener(this);
-		((View) findViewById(large)).setOnClickListener(this);
-		((View) findViewById(unknown)).setOnClickListener(this);
-		((View) findViewById(open_graph)).setOnClickListener(this);
-		((View) findViewById(page)).setOnClickListener(this);
-		((View) findViewById(standard)).setOnClickListener(this);
-		((View) findViewById(button)).setOnClickListener(this);
+		findViewById(R.id.login).setOnClickListener(this);
+		findViewById(R.id.pay).setOnClickListener(this);
+		findViewById(R.id.logout).setOnClickListener(this);
+		findViewById(R.id.user_info).setOnClickListener(this);
+		findViewById(R.id.show_buoy).setOnClickListener(this);
+		findViewById(R.id.close_buoy).setOnClickListener(this);
+		findViewById(R.id.share).setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == unknown) {
+		if (v.getId() == R.id.logout) {
 			/** 登出 */
 			Play800ManageUser.getInstance().onLogout();
-		} else if (v.getId() == small) {
+		} else if (v.getId() == R.id.login) {
 			/** 彈出登錄對話框 */
 			Play800ManageUser.getInstance().onSelectLoginTypeOpenView(this);
 
-		} else if (v.getId() == large) {
+		} else if (v.getId() == R.id.pay) {
 			/** 充值 */
 			int n = new Random().nextInt(10000) + 1;
 			Play800ManageUser.getInstance().Payment(n + "");
 
-		} else if (v.getId() == open_graph) {
+		} else if (v.getId() == R.id.user_info) {
             WXPreferencesManage wxpreference = new WXPreferencesManage(this);
             Play800UserEntity entity = wxpreference.getUserEntityInfo(WXConfig.WXTmpPFkey);
             if(entity == null){
@@ -135,13 +135,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 dialog(_s);
             }
 
-		} else if (v.getId() == page) {
+		} else if (v.getId() == R.id.show_buoy) {
 			/** 显示浮球 */
 			BuoyManage.getInstance(getApplicationContext()).showBuoy();
-		} else if (v.getId() == standard) {
+		} else if (v.getId() == R.id.close_buoy) {
 			/** 关闭浮球 */
 			BuoyManage.getInstance(getApplicationContext()).leaveBuoy();
-		} else if (v.getId() == button) {
+		} else if (v.getId() == R.id.share) {
 			Bundle params = new Bundle();
 			params.putString("name", "Facebook SDK for Android");
 			params.putString("caption",
@@ -265,13 +265,5 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private final int MSG = 1;
 
 	private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 2000;
-
-	private static final int unknown = com.facebook.R.id.unknown;
-	private static final int small = com.facebook.R.id.small;
-	private static final int standard = com.facebook.R.id.standard;
-	private static final int large = com.facebook.R.id.large;
-	private static final int open_graph = com.facebook.R.id.open_graph;
-	private static final int page = com.facebook.R.id.page;
-	private static final int button = com.facebook.R.id.button;
 
 }

@@ -67,7 +67,7 @@ public class MainActivityTest {
 	}
 
 	private Play800user_Center signIn(String code) throws Exception {
-		click(R.id.small);
+		click(R.id.login);
 		content(Play800BaseActivity.LoginDialog).performClick();
 		Play800user_Center page = openedPage("/login");
 		bridge(page, "loginreturn", code);
@@ -87,7 +87,7 @@ public class MainActivityTest {
 	@Test
 	public void startsWithButtonsScreenInfoAndPlayServicesDialog() {
 		String words = "";
-		for (int id : new int[] { R.id.small, R.id.large, R.id.unknown, R.id.open_graph, R.id.page, R.id.standard, R.id.button })
+		for (int id : new int[] { R.id.login, R.id.pay, R.id.logout, R.id.user_info, R.id.show_buoy, R.id.close_buoy, R.id.share })
 			words += ((Button) activity.findViewById(id)).getText() + " ";
 		assertEquals("登录 充值 登出 用户信息 显示浮球 关闭浮球 分享 ", words);
 		assertEquals(4, ShadowLog.getLogsForTag("MainActivity").stream()
@@ -104,20 +104,20 @@ public class MainActivityTest {
 		assertNull(Play800BaseActivity.LoginDialog);
 		assertTrue(shown().contains("uid=7"));
 		signIn("uid=8&username=bob&token=t2");
-		click(R.id.open_graph);
+		click(R.id.user_info);
 		assertEquals("uid:8\nusername:bob\ntoken:t2", shown());
-		click(R.id.unknown);
+		click(R.id.logout);
 		assertEquals("退出成功！", shown());
-		click(R.id.open_graph);
+		click(R.id.user_info);
 		assertEquals("当前未发现有登陆用户", shown());
 	}
 
 	@Test
 	public void payNeedsSignInThenOpensPageReportsCallbackAndStoreLists() throws Exception {
-		click(R.id.large);
+		click(R.id.pay);
 		assertTrue(shown().startsWith("Error-Code:"));
 		signIn(SIGNED_IN);
-		click(R.id.large);
+		click(R.id.pay);
 		Play800user_Center page = openedPage("/pay");
 		assertTrue(page.getIntent().getStringExtra("url").matches(
 				"(?=.*uid=7)(?=.*money=\\d)(?=.*cp_order_id=2015)(?=.*roleid=J484521324)(?=.*rolename=Jayden)(?=.*sid=7).*"));
@@ -147,12 +147,12 @@ public class MainActivityTest {
 	@Test
 	public void ballShowsOnceHidesAndFollowsPauseAndResume() throws Exception {
 		signIn(SIGNED_IN);
-		click(R.id.page);
-		click(R.id.page);
+		click(R.id.show_buoy);
+		click(R.id.show_buoy);
 		assertNotNull(ball());
-		click(R.id.standard);
+		click(R.id.close_buoy);
 		assertNull(ball());
-		click(R.id.page);
+		click(R.id.show_buoy);
 		controller.pause();
 		assertNull(ball());
 		controller.resume();
@@ -163,7 +163,7 @@ public class MainActivityTest {
 	@Test
 	public void shareRoundTrip() {
 		for (int result : new int[] { Activity.RESULT_OK, Activity.RESULT_CANCELED }) {
-			click(R.id.button);
+			click(R.id.share);
 			Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
 			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 			assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://developers.facebook.com/android"));
