@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -72,7 +73,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		_context = this;
 		Play800ManageUser.getInstance().setCallbackListener(callListener);
 		/** 横竖屏 */
-		Play800ManageUser.getInstance().setScreenOrientation(1);
+		Play800ManageUser.getInstance().setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		Play800ManageUser.getInstance().init(this);
 		checkPlayServices();
@@ -131,8 +132,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             if(entity == null){
                 dialog("当前未发现有登陆用户");
             }else{
-                String _s = entity.toString();
-                dialog(_s);
+                dialog(entity.toString());
             }
 
 		} else if (v.getId() == R.id.show_buoy) {

@@ -50,7 +50,7 @@ public class Play800user_Center extends Play800BaseActivity {
                                 .getIdentifier("FindActivity_alter", "string",
                                         context.getPackageName())));
 		String _url = getIntent().getStringExtra("url");
-		WX_wv_findpassword = (WebView) findViewById(context.getResources()
+		WX_wv_findpassword = findViewById(context.getResources()
 				.getIdentifier("WX_wv_findpassword", "id",
 						context.getPackageName()));
 		WX_wv_findpassword.loadUrl(_url);
@@ -81,8 +81,7 @@ public class Play800user_Center extends Play800BaseActivity {
 			public void OpenGooglePay(String uid, String site,
 					String cp_order_id, String sid, String slogan) {
 				Log.i(TAG, "JavascriptInterface:OpenGooglePay:" + uid);
-				WXRequest request = new WXRequest();
-				Bundle bundle = request.getParamBundle();
+				Bundle bundle = new WXRequest().getParamBundle();
 				bundle.putString("sid", sid);// 伺服器ID
 				bundle.putString("cp_order_id", cp_order_id);// 游戏订单号
 				bundle.putInt("uid", Integer.valueOf(StrTonum(uid)));
@@ -94,8 +93,7 @@ public class Play800user_Center extends Play800BaseActivity {
 			public void OpenOneStorePay(String uid, String site, String cp_order_id,
                                         String serverid, String rolename) {
 				Log.i(TAG, "JavascriptInterface:OpenOneStorePay:" + uid);
-				WXRequest request = new WXRequest();
-				Bundle bundle = request.getParamBundle();
+				Bundle bundle = new WXRequest().getParamBundle();
 				bundle.putString("sid", serverid);// 伺服器ID
 				bundle.putString("cp_order_id", cp_order_id);// 游戏订单号
 				bundle.putInt("uid", Integer.valueOf(StrTonum(uid)));
@@ -183,7 +181,7 @@ public class Play800user_Center extends Play800BaseActivity {
 			}
 		});
 
-		WX_iv_find_passwrod_close = (ImageView) findViewById(context
+		WX_iv_find_passwrod_close = findViewById(context
 				.getResources().getIdentifier("WX_iv_find_passwrod_close", "id",
 						context.getPackageName()));
 		WX_iv_find_passwrod_close.setOnClickListener(new View.OnClickListener() {
